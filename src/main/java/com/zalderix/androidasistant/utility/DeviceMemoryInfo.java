@@ -55,11 +55,10 @@ public class DeviceMemoryInfo {
 	}
 
 	/**
-	 * Every caller shows this as the used space and draws it beside the available size, so it
-	 * returns the space in use: total blocks less free blocks.
+	 * Free space, including the blocks that only the system may use.
 	 */
 	public static long getFreeExternalMemorySize(File path) {
 		StatFs stat = new StatFs(path.getPath());
-		return (stat.getBlockCountLong() - stat.getFreeBlocksLong()) * stat.getBlockSizeLong();
+		return stat.getFreeBlocksLong() * stat.getBlockSizeLong();
 	}
 }

@@ -42,7 +42,6 @@ import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import mobileone.systemmonitor.R;
 import mobileone.systemmonitor.SystemCleanActivity;
@@ -65,11 +64,12 @@ public class MonitorFragment extends Fragment {
 	
 	private int batteryPCT;
 	private int processesKilled;
-	private int cacheFreed;
+	private long cacheFreed;
 	
 	private ArrayList<String> pList = null;
 	
 	private long beforeMemory;
+	private long beforeStorage;
 	private long aftermemory;
 	private int ramFeed;
 	private ProgressDialog dialog;
@@ -316,7 +316,7 @@ public class MonitorFragment extends Fragment {
 		new DeviceMemoryInfo(getActivity());
 		String toTal = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize());
 		String freeMem = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableInternalMemorySize());
-		String frees = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getFreeInternalMemorySize());
+		String frees = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize() - DeviceMemoryInfo.getFreeInternalMemorySize());
 		txtROMTotal.setText("សរុប: " + toTal);
 		txtROMFree.setText("នៅសល់: " + freeMem);
 		txtROMUsed.setText("ប្រើអស់: " + frees);
@@ -328,9 +328,9 @@ public class MonitorFragment extends Fragment {
 		romGraph.removeSlices();
         PieSlice slice = new PieSlice();
         PieSlice slice2 = new PieSlice();
-        slice.setTitle("Total");
+        slice.setTitle("Used");
         slice.setColor(Color.parseColor("#e8a005"));
-        slice.setValue(x);
+        slice.setValue(t - x);
         romGraph.addSlice(slice);
         
         slice2.setTitle("Free");
@@ -363,7 +363,7 @@ public class MonitorFragment extends Fragment {
 		layoutSD.setVisibility(View.VISIBLE);
 		String toTal = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalExternalMemorySize(file));
 		String freeMem = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableExternalMemorySize(file));
-		String frees = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getFreeExternalMemorySize(file));
+		String frees = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalExternalMemorySize(file) - DeviceMemoryInfo.getFreeExternalMemorySize(file));
 		txtSDTotal.setText("សរុប: " + toTal);
 		txtSDFree.setText("នៅទំនេរ: " + freeMem);
 		txtSDUsed.setText("ប្រើអស់: " + frees);
@@ -375,9 +375,9 @@ public class MonitorFragment extends Fragment {
 		sdGraph.removeSlices();
         PieSlice slice = new PieSlice();
         PieSlice slice2 = new PieSlice();
-        slice.setTitle("សរុប");
+        slice.setTitle("ប្រើអស់");
         slice.setColor(Color.parseColor("#f50a78"));
-        slice.setValue(f);
+        slice.setValue(t - x);
         sdGraph.addSlice(slice);
         
         slice2.setTitle("នៅសល់");
@@ -498,8 +498,6 @@ public class MonitorFragment extends Fragment {
         now =System.currentTimeMillis();
         diff = now - old;
         
-        int cacheinsecond = 0;
-        
         // Runs only when more than 600000 ms (10 minutes) have passed since the stored
         // "date_last". With nothing stored, old is 0, so the first boost always passes.
         if ((diff > 600000) || (diff > (7200000))) { // this is 10 minutes
@@ -510,43 +508,19 @@ public class MonitorFragment extends Fragment {
             // and shows the toast.
             editor.putLong("date_last", now).commit(); 
             
-            // Caps diff at one day (86,400,000 ms). This keeps the int math below in range: at the
-            // cap tmpint is 86400, the multiplier is 240, tmpint becomes 20,736,000 and max is
-            // 311,040,000, which still fits in an int.
-            if (diff > (1000 * 60* 60* 24)) {
-                diff = 1000 * 60* 60* 24;
-            }
-            
-            int tmpint = (int)(diff / (1000));
-            
-            // One multiplier step per 360 seconds. For example, 20 minutes gives 1200 s, a
-            // multiplier of 3 and tmpint 3600, so the value is drawn from 3600..54000.
-            int multiplier = tmpint / 360;
-            
-            Random r = new Random();
-            if (multiplier > 0){
-                tmpint *= multiplier;
-            }
-            
-            int min = tmpint;
-            int max = tmpint * 15;
-            
-            
-            // The reported cache figure is a random number between tmpint and 15 × tmpint.
-            // formatMemSize later shows it as bytes.
-            int noise = r.nextInt(max-min+1)+min;
-            
-            cacheinsecond = noise;
+            // Available internal storage before the caches are freed. DialogTask compares it with
+            // a later reading to work out cacheFreed.
+            beforeStorage = DeviceMemoryInfo.getAvailableInternalMemorySize();
             
             methods = pm.getClass().getDeclaredMethods();
             
-            // only the first declared method is considered
-            if (length > 0) {
-                Method m = methods[0];
-                if (!m.getName().equals("freeStorage")) {
+            for (int k = 0; k < length; k++) {
+                Method m = methods[k];
+                if (m.getName().equals("freeStorage")) {
                     try {
-                        long desiredFreeStorage = 0;
-                        m.invoke(pm, desiredFreeStorage, 0);
+                        // Asks for more space than any device has, so every cache is freed.
+                        long desiredFreeStorage = Long.MAX_VALUE;
+                        m.invoke(pm, desiredFreeStorage, null);
                         
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -625,7 +599,6 @@ public class MonitorFragment extends Fragment {
             // before and after come from two separate process snapshots, so this count can be zero
             // or negative if processes start in between.
             processesKilled = before - after;
-            cacheFreed = cacheinsecond;
             
             return true;
             
@@ -678,6 +651,9 @@ private class DialogTask extends AsyncTask<Void, Void, Void>{
             }
             
             
+            long afterStorage = DeviceMemoryInfo.getAvailableInternalMemorySize();
+            cacheFreed = afterStorage > beforeStorage ? afterStorage - beforeStorage : 0;
+            
             MemoryInfoDialog mDialog = new MemoryInfoDialog();
             mDialog.setProcessKilled(String.valueOf(processesKilled));
             mDialog.setMemoryCleaned(formatMemSize(ramFeed, 0));
@@ -723,9 +699,7 @@ private class DialogTask extends AsyncTask<Void, Void, Void>{
 	        
 	        slice2.setTitle("Battery Level 2");
 	        slice2.setColor(Color.parseColor("#f50a78"));
-	        // Integer division: a temperature of 315 gives (315 - 100) / 100 = 2 for the second
-	        // slice.
-	        slice2.setValue((temp - 100)/100);
+	        slice2.setValue(100 - batteryPCT);
 	        batteryGraph.addSlice(slice2);
 	        
 	        for (PieSlice sli : batteryGraph.getSlices()) {

@@ -15,10 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.echo.holographlibrary.PieGraph;
+import com.echo.holographlibrary.PieSlice;
 import com.zalderix.androidassistant.dialog.MemoryInfoDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import mobileone.systemmonitor.MainActivity;
 import mobileone.systemmonitor.R;
@@ -51,6 +53,14 @@ public class MonitorFragmentTest {
 	private static float percent(View root, int id) {
 		String s = text(root, id);
 		return Float.parseFloat(s.substring(s.indexOf(": ") + 2, s.length() - 1));
+	}
+
+	private static void assertSlices(View root, int id, float... values) {
+		List<PieSlice> slices = ((PieGraph) root.findViewById(id)).getSlices();
+		assertEquals(values.length, slices.size());
+		for (int i = 0; i < values.length; i++) {
+			assertEquals(values[i], slices.get(i).getValue(), 0.5f);
+		}
 	}
 
 	private ActivityManager.MemoryInfo setAvailableMemory(long avail) {
@@ -91,6 +101,7 @@ public class MonitorFragmentTest {
 		assertEquals("ថ្មនៅសល់: 80%", text(root, R.id.txtLevel));
 		assertEquals("កំដៅ: 31.5 °C", text(root, R.id.txtTemp));
 		assertEquals("Voltage: 4100 mV", text(root, R.id.txtVoltage));
+		assertSlices(root, R.id.batteryGraph, 80, 20);
 	}
 
 	@Test
@@ -105,11 +116,13 @@ public class MonitorFragmentTest {
 		assertEquals("សរុប: " + Formatter.formatFileSize(activity, 1000 * block), text(root, R.id.txtROMTotal));
 		assertEquals("នៅសល់: " + Formatter.formatFileSize(activity, 300 * block), text(root, R.id.txtROMFree));
 		assertEquals("ប្រើអស់: " + Formatter.formatFileSize(activity, 600 * block), text(root, R.id.txtROMUsed));
+		assertSlices(root, R.id.romGraph, 600 * block, 300 * block);
 
 		assertEquals(View.VISIBLE, root.findViewById(R.id.layoutSD).getVisibility());
 		assertEquals("សរុប: " + Formatter.formatFileSize(activity, 2000 * block), text(root, R.id.txtSDTotal));
 		assertEquals("នៅទំនេរ: " + Formatter.formatFileSize(activity, 100 * block), text(root, R.id.txtSDFree));
 		assertEquals("ប្រើអស់: " + Formatter.formatFileSize(activity, 1500 * block), text(root, R.id.txtSDUsed));
+		assertSlices(root, R.id.sdGraph, 1500 * block, 500 * block);
 	}
 
 	@Test
@@ -117,13 +130,15 @@ public class MonitorFragmentTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		start();
 		setAvailableMemory(1024L * 1024 * 1024);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 200000, 100000);
 		shadowOf(activity).clickMenuItem(R.id.action_quickboost);
 		setAvailableMemory(1536L * 1024 * 1024);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 265536, 165536);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		MemoryInfoDialog dialog = (MemoryInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
 		String message = shadowOf((AlertDialog) dialog.getDialog()).getMessage().toString();
-		assertTrue(message, message.matches("Processes killed: 0\nMemory cleaned: 512 MB\nCache cleaned: \\d+ MB"));
+		assertTrue(message, message.matches("Processes killed: 0\nMemory cleaned: 512 MB\nCache cleaned: 256 MB"));
 
 		shadowOf(activity).clickMenuItem(R.id.action_quickboost);
 		assertEquals("Memory level is good. Please try again later", ShadowToast.getTextOfLatestToast());
