@@ -137,8 +137,8 @@ public class MonitorFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		MemoryInfoDialog dialog = (MemoryInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-		String message = shadowOf((AlertDialog) dialog.getDialog()).getMessage().toString();
-		assertTrue(message, message.matches("Processes killed: 0\nMemory cleaned: 512 MB\nCache cleaned: 256 MB"));
+		assertEquals("Processes killed: 0\nMemory cleaned: 512 MB\nCache cleaned: 256 MB",
+				shadowOf((AlertDialog) dialog.getDialog()).getMessage().toString());
 
 		shadowOf(activity).clickMenuItem(R.id.action_quickboost);
 		assertEquals("Memory level is good. Please try again later", ShadowToast.getTextOfLatestToast());
