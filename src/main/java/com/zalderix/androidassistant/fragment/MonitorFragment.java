@@ -255,39 +255,38 @@ public class MonitorFragment extends Fragment {
 	
 	
 	private long getTotalMemory() {
-	    String str1 = "/proc/meminfo";
-	    String str2 ="tag";
-	    long initial_memory=0;
+	    String path = "/proc/meminfo";
+	    String memInfo ="tag";
+	    long total_memory=0;
 	    
 	    try {
-	        FileReader localFileReader = new FileReader(str1);
-	        BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
+	        FileReader fileReader = new FileReader(path);
+	        BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
 	        
 	        // Reads the first two lines of /proc/meminfo into one string that starts with "tag".
 	        // After splitting on whitespace: s[0]="tag", s[1]="MemTotal:", s[2]=total kB,
 	        // s[3]="kB", s[4]="MemFree:", s[5]=free kB.
 	        for (int i=0; i<2; i++){
-	            str2 = str2 + " "+ localBufferedReader.readLine();
+	            memInfo = memInfo + " "+ bufferedReader.readLine();
 	        }
 	        
-	        String str3 = str2;
-	        String s[] = str3.split("\\s+");
+	        String s[] = memInfo.split("\\s+");
 	        
 	        for (String specs : s){
-	            Log.i(str3, specs + "\t");
+	            Log.i(memInfo, specs + "\t");
 	        }
 	        
-	        initial_memory = Integer.valueOf(s[2]).intValue();
+	        total_memory = Integer.valueOf(s[2]).intValue();
 	        long free_memory = Integer.valueOf(s[5]).intValue();
 	        Log.d("MEM", "FREE " +  free_memory/1024 + " MB");
-	        Log.d("MEM", "INIT " +  1024*initial_memory + " MB");
+	        Log.d("MEM", "INIT " +  1024*total_memory + " MB");
 	        
-	        localBufferedReader.close();
+	        bufferedReader.close();
 	    }catch (IOException e) {}
 	    
 	    // Converts kB to bytes, e.g. "MemTotal: 2048000 kB" gives 2,097,152,000. Returns 0 if the
 	    // file cannot be read.
-	    return 1024*initial_memory;
+	    return 1024*total_memory;
 	}
 	
 	
