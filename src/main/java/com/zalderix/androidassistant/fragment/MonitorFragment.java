@@ -182,25 +182,25 @@ public class MonitorFragment extends Fragment {
 		ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(
 		        Context.ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
-		long availableMegs = mi.availMem;
+		long availableMemory = mi.availMem;
 		
 		// Available share of total RAM as a whole percentage, e.g. 1.5 GB free of 3 GB gives 50.
-		int percentAvail = (int) ((availableMegs / (float) totalMemory) * 100.0f);
+		int percentAvail = (int) ((availableMemory / (float) totalMemory) * 100.0f);
 		
 		// Nothing is updated when the percentage truncates to 0, i.e. when less than 1% of total
 		// is available.
 		if (percentAvail != 0) {
 			
-			 String freeMemory =	formatMemSize(availableMegs, 0);
+			 String freeMemory =	formatMemSize(availableMemory, 0);
 			 txtFree.setText("នៅសល់: " + freeMemory);
 			 
-			 String toTal = formatMemSize(totalMemory, 0);
-			 txtTotal.setText("សរុប: " + toTal);
+			 String total = formatMemSize(totalMemory, 0);
+			 txtTotal.setText("សរុប: " + total);
 			 
-			 String usedMemory = formatMemSize((totalMemory - availableMegs), 0);
+			 String usedMemory = formatMemSize((totalMemory - availableMemory), 0);
 			 txtUsed.setText("ប្រើអស់: " + usedMemory);
 			 
-			 setPercentage(percentAvail, totalMemory, availableMegs);
+			 setPercentage(percentAvail, totalMemory, availableMemory);
 			
 		} 
 	}
@@ -313,28 +313,28 @@ public class MonitorFragment extends Fragment {
 	
 	private void DisplayROMInfo(){
 		new DeviceMemoryInfo(getActivity());
-		String toTal = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize());
+		String total = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize());
 		String freeMem = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableInternalMemorySize());
-		String frees = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize() - DeviceMemoryInfo.getFreeInternalMemorySize());
-		txtROMTotal.setText("សរុប: " + toTal);
+		String used = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalInternalMemorySize() - DeviceMemoryInfo.getFreeInternalMemorySize());
+		txtROMTotal.setText("សរុប: " + total);
 		txtROMFree.setText("នៅសល់: " + freeMem);
-		txtROMUsed.setText("ប្រើអស់: " + frees);
+		txtROMUsed.setText("ប្រើអស់: " + used);
 		
-		float f = (float) DeviceMemoryInfo.getAvailableInternalMemorySize();
-		float t = (float) DeviceMemoryInfo.getTotalInternalMemorySize();
-		float x = (float) DeviceMemoryInfo.getFreeInternalMemorySize();
+		float availableBytes = DeviceMemoryInfo.getAvailableInternalMemorySize();
+		float totalBytes = DeviceMemoryInfo.getTotalInternalMemorySize();
+		float freeBytes = DeviceMemoryInfo.getFreeInternalMemorySize();
 		
 		romGraph.removeSlices();
         PieSlice slice = new PieSlice();
         PieSlice slice2 = new PieSlice();
         slice.setTitle("Used");
         slice.setColor(Color.parseColor("#e8a005"));
-        slice.setValue(t - x);
+        slice.setValue(totalBytes - freeBytes);
         romGraph.addSlice(slice);
         
         slice2.setTitle("Free");
         slice2.setColor(Color.parseColor("#f50a78"));
-        slice2.setValue(f);
+        slice2.setValue(availableBytes);
         romGraph.addSlice(slice2);
         
         for (PieSlice sli : romGraph.getSlices()) {
@@ -360,28 +360,27 @@ public class MonitorFragment extends Fragment {
 	private void ShowExternalInfo(File file){
 		// The SD section becomes visible only when at least one storage directory qualifies.
 		layoutSD.setVisibility(View.VISIBLE);
-		String toTal = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalExternalMemorySize(file));
+		String total = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalExternalMemorySize(file));
 		String freeMem = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getAvailableExternalMemorySize(file));
-		String frees = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalExternalMemorySize(file) - DeviceMemoryInfo.getFreeExternalMemorySize(file));
-		txtSDTotal.setText("សរុប: " + toTal);
+		String used = Formatter.formatFileSize(getActivity(), DeviceMemoryInfo.getTotalExternalMemorySize(file) - DeviceMemoryInfo.getFreeExternalMemorySize(file));
+		txtSDTotal.setText("សរុប: " + total);
 		txtSDFree.setText("នៅទំនេរ: " + freeMem);
-		txtSDUsed.setText("ប្រើអស់: " + frees);
+		txtSDUsed.setText("ប្រើអស់: " + used);
 		
-		float f = (float) DeviceMemoryInfo.getAvailableExternalMemorySize(file);
-		float t = (float) DeviceMemoryInfo.getTotalExternalMemorySize(file);
-		float x = (float) DeviceMemoryInfo.getFreeExternalMemorySize(file);
+		float totalBytes = DeviceMemoryInfo.getTotalExternalMemorySize(file);
+		float freeBytes = DeviceMemoryInfo.getFreeExternalMemorySize(file);
 		
 		sdGraph.removeSlices();
         PieSlice slice = new PieSlice();
         PieSlice slice2 = new PieSlice();
         slice.setTitle("ប្រើអស់");
         slice.setColor(Color.parseColor("#f50a78"));
-        slice.setValue(t - x);
+        slice.setValue(totalBytes - freeBytes);
         sdGraph.addSlice(slice);
         
         slice2.setTitle("នៅសល់");
         slice2.setColor(Color.parseColor("#e8a005"));
-        slice2.setValue(x);
+        slice2.setValue(freeBytes);
         sdGraph.addSlice(slice2);
         
         for (PieSlice sli : sdGraph.getSlices()) {
