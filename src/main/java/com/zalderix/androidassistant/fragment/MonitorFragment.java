@@ -71,7 +71,7 @@ public class MonitorFragment extends Fragment {
 	private long beforeMemory;
 	private long beforeStorage;
 	private long aftermemory;
-	private int ramFeed;
+	private int ramFreed;
 	private ProgressDialog dialog;
 	
 	private LinearLayout layoutSD;
@@ -99,7 +99,7 @@ public class MonitorFragment extends Fragment {
 			if (MemBoost()) {
 				Log.i("Total Process Killed: ", String.valueOf(processesKilled));
 				Log.i("Total Cache: ", formatMemSize(cacheFreed, 0));
-				Log.i("Total RAM FREE: ", formatMemSize(ramFeed, 0));
+				Log.i("Total RAM FREE: ", formatMemSize(ramFreed, 0));
 				DialogTask task = new DialogTask();
 				task.execute();
 			} else {
@@ -487,7 +487,7 @@ public class MonitorFragment extends Fragment {
         Method methods[] = pm.getClass().getDeclaredMethods();
         int length = methods.length;
         
-        SharedPreferences pref = getActivity().getSharedPreferences("CACHE", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("CACHE", Context.MODE_PRIVATE);
         long diff = 0;
         long now = 0;
         long old = 0;
@@ -533,7 +533,7 @@ public class MonitorFragment extends Fragment {
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             acm.getMemoryInfo(info);
             // Available memory before killing. DialogTask compares it with a later reading to work
-            // out ramFeed.
+            // out ramFreed.
             beforeMemory = info.availMem;
             List<ActivityManager.RunningAppProcessInfo> appss;
             
@@ -555,24 +555,24 @@ public class MonitorFragment extends Fragment {
                 int level = app1.importance;
                 int pID = app1.pid;
                 
-                String someActivity = app1.processName;
+                String processName = app1.processName;
                 
                 // These process names are never passed to killBackgroundProcesses. Every other
                 // running process is, whatever its importance.
-                if ((!someActivity.equals("com.kofil.memoryboostexample") && (!someActivity.equals("android")) 
-                    && (!someActivity.equals("com.android.bluetooth"))
-                        && (!someActivity.equals("android.process.acore")
-                        && (!someActivity.equals("system"))
-                        && (!someActivity.equals("com.android.phone"))
-                        && (!someActivity.equals("com.android.systemui"))
-                        && (!someActivity.equals("com.android.launcher"))
+                if ((!processName.equals("com.kofil.memoryboostexample") && (!processName.equals("android")) 
+                    && (!processName.equals("com.android.bluetooth"))
+                        && (!processName.equals("android.process.acore")
+                        && (!processName.equals("system"))
+                        && (!processName.equals("com.android.phone"))
+                        && (!processName.equals("com.android.systemui"))
+                        && (!processName.equals("com.android.launcher"))
                     ))){
                     
-                        Log.v("manager", "task " + someActivity + " pid: "+ pID + " has importance: " + level +" WILL KILL");
+                        Log.v("manager", "task " + processName + " pid: "+ pID + " has importance: " + level +" WILL KILL");
                         
                         // pList gets each targeted name and is never cleared, so it grows across
                         // boosts.
-                        pList.add(someActivity);
+                        pList.add(processName);
                         
                         // Asks for the kill three times per process name.
                         for (int j = 0; j < 3; j++){
@@ -643,9 +643,9 @@ private class DialogTask extends AsyncTask<Void, Void, Void>{
             // If available memory did not grow, the freed amount is reported as 0 rather than as a
             // negative number. The difference is cast to int.
             if (aftermemory > beforeMemory){
-            	ramFeed = (int)(aftermemory - beforeMemory);
+            	ramFreed = (int)(aftermemory - beforeMemory);
             } else {
-            	ramFeed = 0;
+            	ramFreed = 0;
             }
             
             
@@ -654,7 +654,7 @@ private class DialogTask extends AsyncTask<Void, Void, Void>{
             
             MemoryInfoDialog mDialog = new MemoryInfoDialog();
             mDialog.setProcessKilled(String.valueOf(processesKilled));
-            mDialog.setMemoryCleaned(formatMemSize(ramFeed, 0));
+            mDialog.setMemoryCleaned(formatMemSize(ramFreed, 0));
             mDialog.setCacheCleaned(formatMemSize(cacheFreed, 0));
             // Not cancelable, so the result dialog stays until the user dismisses it through its
             // own controls.
