@@ -242,14 +242,14 @@ public class MonitorFragment extends Fragment {
 		}
 		
 		if (1048576L > size) {
-			return String.valueOf(String.format("%." + precision + "f", (size / 1024.0f))) + " KB";
+			return String.format("%." + precision + "f", (size / 1024.0f)) + " KB";
 		}
 		
 		if (1073741824L > size) {
-			return String.valueOf(String.format("%." + precision + "f", (size / 1048576.0f))) + " MB";
+			return String.format("%." + precision + "f", (size / 1048576.0f)) + " MB";
 		}
 		 
-		return String.valueOf(String.format("%.2f", (size / 1073741824.0f))) + " GB";
+		return String.format("%.2f", (size / 1073741824.0f)) + " GB";
 	}
 	
 	
@@ -670,9 +670,7 @@ private class DialogTask extends AsyncTask<Void, Void, Void>{
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// If the "level" extra is missing, the level defaults to 100.
-			int rawlevel = intent.getIntExtra("level", 100);
-			
-			batteryPCT = rawlevel;
+			batteryPCT = intent.getIntExtra("level", 100);
 			String txtPCT = String.valueOf(batteryPCT) + "%";
 			txtLevel.setText("ថ្មនៅសល់: " + txtPCT);
 			
@@ -680,7 +678,7 @@ private class DialogTask extends AsyncTask<Void, Void, Void>{
 			int volt = intent.getIntExtra("voltage", 0);
 			
 			// The temperature extra is in tenths of a degree, e.g. 315 becomes 31.5 °C.
-			String dTemp = String.valueOf((float)temp / 10.0f);
+			String dTemp = String.valueOf(temp / 10.0f);
 			txtTemp.setText("កំដៅ: " + dTemp  + " °C");
 			
 			String dVolt = String.valueOf(volt) + " mV";
