@@ -121,11 +121,11 @@ public class ToolsFragment extends Fragment {
 		}
 
 		for (int i = 0; i < tools.size(); i++) {
-			ToolsColumn temp = tools.get(i);
+			ToolsColumn tool = tools.get(i);
 
 			// Ids with no case here keep the default icon from gridicons and the model's default
 			// active flag.
-			switch (temp.getId()) {
+			switch (tool.getId()) {
 			case ToolsGridColumn.BLUETOOTH:
 				if (bAdapter != null) {
 					if (bAdapter.isEnabled()) {
